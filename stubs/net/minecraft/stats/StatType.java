@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.stats.StatType.
+package net.minecraft.stats;
+
+public class StatType<T> {
+
+    public Stat<T> m_12902_(T value) {
+        return new Stat<>(this, value);
+    }
+}

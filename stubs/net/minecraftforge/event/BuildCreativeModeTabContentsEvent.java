@@ -1,0 +1,28 @@
+// Stand-in for Forge 47's net.minecraftforge.event.BuildCreativeModeTabContentsEvent.
+package net.minecraftforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BuildCreativeModeTabContentsEvent extends Event {
+
+    public final List<Item> contents = new ArrayList<>();
+
+    private final ResourceLocation tabKey;
+
+    public BuildCreativeModeTabContentsEvent(ResourceLocation tabKey) {
+        this.tabKey = tabKey;
+    }
+
+    public ResourceLocation getTabKey() {
+        return tabKey;
+    }
+
+    public void m_246326_(Item item) {
+        contents.add(item);
+    }
+}
