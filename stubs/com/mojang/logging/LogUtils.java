@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's com.mojang.logging.LogUtils.
+// Stand-in for Minecraft 1.20.1's LogUtils.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

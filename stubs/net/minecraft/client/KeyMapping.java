@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.KeyMapping (with Forge's constructor).
+// Stand-in for Minecraft 1.20.1's KeyMapping (with Forge's constructor).
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;

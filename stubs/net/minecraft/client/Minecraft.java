@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.Minecraft.
+// Stand-in for Minecraft 1.20.1's Minecraft.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -57,7 +57,7 @@ public class Minecraft {
         return soundManager;
     }
 
-    // The block entity renderer dispatcher and entity models: nothing here draws with them.
+    // The block entity renderer dispatcher and the entity models: nothing here draws with them.
     public Object m_167982_() {
         return null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.sounds.SoundEvent.
+// Stand-in for Minecraft 1.20.1's SoundEvent.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

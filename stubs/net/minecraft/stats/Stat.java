@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.stats.Stat.
+// Stand-in for Minecraft 1.20.1's Stat.
 package net.minecraft.stats;
 
 public record Stat<T>(StatType<T> type, T value) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.stats.StatType.
+// Stand-in for Minecraft 1.20.1's StatType.
 package net.minecraft.stats;
 
 public class StatType<T> {

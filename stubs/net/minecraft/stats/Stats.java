@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.stats.Stats.
+// Stand-in for Minecraft 1.20.1's Stats.
 package net.minecraft.stats;
 
 import net.minecraft.world.item.Item;

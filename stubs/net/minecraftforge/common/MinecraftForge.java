@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.common.MinecraftForge.
+// Stand-in for Forge 47's MinecraftForge.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.api.IEventBus;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.event.BuildCreativeModeTabContentsEvent.
+// Stand-in for Forge 47's BuildCreativeModeTabContentsEvent.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

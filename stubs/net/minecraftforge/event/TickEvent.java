@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.event.TickEvent.
+// Stand-in for Forge 47's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -12,7 +12,6 @@ public class TickEvent extends Event {
     }
 
     public enum Phase {
-        START,
         END
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.fml.ModLoader: loads a mod as Forge does, for the start and the tests.
+// Stand-in for Forge 47's ModLoader: loads a mod as Forge does, for the start and the tests.
 package net.minecraftforge.fml;
 
 import java.util.List;

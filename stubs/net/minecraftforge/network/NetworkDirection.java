@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.network.NetworkDirection.
+// Stand-in for Forge 47's NetworkDirection.
 package net.minecraftforge.network;
 
 public enum NetworkDirection {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.network.NetworkEvent.
+// Stand-in for Forge 47's NetworkEvent.
 package net.minecraftforge.network;
 
 public class NetworkEvent {

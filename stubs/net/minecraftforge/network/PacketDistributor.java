@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.network.PacketDistributor.
+// Stand-in for Forge 47's PacketDistributor.
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;

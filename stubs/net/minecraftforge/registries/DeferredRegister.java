@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.registries.DeferredRegister.
+// Stand-in for Forge 47's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.registries.ForgeRegistries: each registry a map by name.
+// Stand-in for Forge 47's ForgeRegistries: each registry a map by name.
 package net.minecraftforge.registries;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.platform.Window.
+// Stand-in for Minecraft 1.20.1's Window.
 package com.mojang.blaze3d.platform;
 
 public class Window {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.VertexConsumer.
+// Stand-in for Minecraft 1.20.1's VertexConsumer.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.Font.
+// Stand-in for Minecraft 1.20.1's Font.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.gui.GuiGraphics: records what is drawn.
+// Stand-in for Minecraft 1.20.1's GuiGraphics: records what is drawn.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.ItemBlockRenderTypes.
+// Stand-in for Minecraft 1.20.1's ItemBlockRenderTypes.
 package net.minecraft.client.renderer;
 
 import net.minecraft.world.item.ItemStack;

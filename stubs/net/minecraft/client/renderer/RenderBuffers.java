@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.RenderBuffers.
+// Stand-in for Minecraft 1.20.1's RenderBuffers.
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {

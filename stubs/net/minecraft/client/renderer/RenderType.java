@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.RenderType.
+// Stand-in for Minecraft 1.20.1's RenderType.
 package net.minecraft.client.renderer;
 
 public record RenderType(String name) {

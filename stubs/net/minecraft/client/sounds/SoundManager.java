@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.sounds.SoundManager: keeps the sounds playing.
+// Stand-in for Minecraft 1.20.1's SoundManager: keeps the sounds playing.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;

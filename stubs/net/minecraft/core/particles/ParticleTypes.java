@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.core.particles.ParticleTypes.
+// Stand-in for Minecraft 1.20.1's ParticleTypes.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.ResourceLocation;

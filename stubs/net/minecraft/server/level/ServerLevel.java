@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerLevel: records sounds and particles sent.
+// Stand-in for Minecraft 1.20.1's ServerLevel: records sounds and particles sent.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

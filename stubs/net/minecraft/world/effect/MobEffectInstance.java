@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.effect.MobEffectInstance.
+// Stand-in for Minecraft 1.20.1's MobEffectInstance.
 package net.minecraft.world.effect;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.EntityType.
+// Stand-in for Minecraft 1.20.1's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.HumanoidArm.
+// Stand-in for Minecraft 1.20.1's HumanoidArm.
 package net.minecraft.world.entity;
 
 public enum HumanoidArm {

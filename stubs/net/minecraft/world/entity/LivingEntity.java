@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.LivingEntity.
+// Stand-in for Minecraft 1.20.1's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -30,10 +30,8 @@ public class LivingEntity extends Entity {
         this.health = health;
     }
 
-    public boolean m_21219_() {
-        boolean hadEffects = !effects.isEmpty();
+    public void m_21219_() {
         effects.clear();
-        return hadEffects;
     }
 
     public boolean m_7292_(MobEffectInstance effect) {

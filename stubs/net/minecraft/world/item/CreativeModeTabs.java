@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.CreativeModeTabs.
+// Stand-in for Minecraft 1.20.1's CreativeModeTabs.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Item (with Forge's client extensions).
+// Stand-in for Minecraft 1.20.1's Item (with Forge's client extensions).
 package net.minecraft.world.item;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.Level: blocks and entities kept in fields.
+// Stand-in for Minecraft 1.20.1's Level: blocks and entities kept in fields.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

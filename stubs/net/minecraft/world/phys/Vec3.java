@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.Vec3.
+// Stand-in for Minecraft 1.20.1's Vec3.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -15,7 +15,7 @@ public class Vec3 {
 
     public Vec3 m_82541_() {
         double length = Math.sqrt(m_82556_());
-        return length < 1.0E-4D ? new Vec3(0.0D, 0.0D, 0.0D) : new Vec3(f_82479_ / length, f_82480_ / length, f_82481_ / length);
+        return new Vec3(f_82479_ / length, f_82480_ / length, f_82481_ / length);
     }
 
     public double m_82556_() {

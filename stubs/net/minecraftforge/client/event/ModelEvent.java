@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.client.event.ModelEvent.
+// Stand-in for Forge 47's ModelEvent.
 package net.minecraftforge.client.event;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.client.event.RenderGuiOverlayEvent.
+// Stand-in for Forge 47's RenderGuiOverlayEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.client.settings.KeyConflictContext.
+// Stand-in for Forge 47's KeyConflictContext.
 package net.minecraftforge.client.settings;
 
 public enum KeyConflictContext {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.eventbus.api.IEventBus: a plain event bus.
+// Stand-in for Forge 47's IEventBus: a plain event bus.
 package net.minecraftforge.eventbus.api;
 
 import java.io.Serializable;
@@ -52,11 +52,7 @@ public class IEventBus {
         try {
             method.invoke(target, event);
         } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException cause) {
-                throw cause;
-            }
-
-            throw new IllegalStateException(e.getCause());
+            throw e.getCause() instanceof RuntimeException cause ? cause : new IllegalStateException(e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

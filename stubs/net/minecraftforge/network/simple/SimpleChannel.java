@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.network.simple.SimpleChannel: delivers to this game's client.
+// Stand-in for Forge 47's SimpleChannel: delivers to this game's client.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

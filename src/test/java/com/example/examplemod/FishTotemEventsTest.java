@@ -108,12 +108,6 @@ class FishTotemEventsTest {
         ServerLevel level = new ServerLevel();
         BlockState stone = new Block().m_49966_();
 
-        for (int x = -8; x <= 8; x++) {
-            for (int z = -8; z <= 8; z++) {
-                level.m_7731_(new BlockPos(x, 63, z), stone, 2);
-            }
-        }
-
         for (int y = 63; y <= 65; y++) {
             level.m_7731_(new BlockPos(2, y, 0), stone, 2);
         }
@@ -141,12 +135,12 @@ class FishTotemEventsTest {
             for (BlockPos pos : water) {
                 double distance = Math.sqrt(pos.x() * pos.x() + pos.z() * pos.z());
 
-                assertEquals(64, pos.y());
+                assertEquals(63, pos.y());
                 assertTrue(distance <= radius && distance >= radius - 0.9D);
             }
         }
 
-        assertEquals(stone, level.m_8055_(new BlockPos(2, 64, 0)));
+        assertEquals(stone, level.m_8055_(new BlockPos(2, 63, 0)));
         assertTrue(mob.m_20184_().f_82479_ > 0.0D && mob.m_20184_().f_82480_ > 0.0D);
         assertTrue(mob.effects.contains(new MobEffectInstance(MobEffects.f_19597_, 600, 1)));
         assertEquals(0.0D, bystander.m_20184_().m_82556_());

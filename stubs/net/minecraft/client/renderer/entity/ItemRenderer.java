@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.entity.ItemRenderer: records the models drawn.
+// Stand-in for Minecraft 1.20.1's ItemRenderer: records the models drawn.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

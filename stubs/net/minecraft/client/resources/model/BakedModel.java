@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.resources.model.BakedModel: the model's location.
+// Stand-in for Minecraft 1.20.1's BakedModel: the model's location.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.resources.model.ModelManager.
+// Stand-in for Minecraft 1.20.1's ModelManager.
 package net.minecraft.client.resources.model;
 
 import java.util.HashSet;
@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ModelManager {
 
-    public static final BakedModel MISSING = new BakedModel(new ResourceLocation("minecraft", "builtin/missing"));
+    private static final BakedModel MISSING = new BakedModel(new ResourceLocation("minecraft", "builtin/missing"));
 
     public final Set<ResourceLocation> additionalModels = new HashSet<>();
 

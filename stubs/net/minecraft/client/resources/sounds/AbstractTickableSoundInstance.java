@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.resources.sounds.AbstractTickableSoundInstance.
+// Stand-in for Minecraft 1.20.1's AbstractTickableSoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.animal.Salmon.
+// Stand-in for Minecraft 1.20.1's Salmon.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's net.minecraftforge.client.gui.overlay.VanillaGuiOverlay.
+// Stand-in for Forge 47's VanillaGuiOverlay.
 package net.minecraftforge.client.gui.overlay;
 
 import java.util.Locale;

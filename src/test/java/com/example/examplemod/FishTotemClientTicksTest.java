@@ -5,21 +5,26 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class FishTotemPopupTest {
+class FishTotemClientTicksTest {
 
     private static final Minecraft MINECRAFT = Minecraft.m_91087_();
 
@@ -28,9 +33,54 @@ class FishTotemPopupTest {
 
     private static final int DUST_START = 20;
 
-    @Test
-    void savedPlayerSeesTheFishPopupCrumbleToDust() throws ReflectiveOperationException {
+    @BeforeAll
+    static void loadMod() throws ReflectiveOperationException {
         TestGame.load();
+    }
+
+    private static void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        MINECRAFT.m_91106_().tick();
+    }
+
+    private static void click(int keyCode) {
+        for (KeyMapping keyMapping : MINECRAFT.keyMappings) {
+            if (keyMapping.keyCode == keyCode) {
+                keyMapping.clicks++;
+            }
+        }
+
+        tick();
+    }
+
+    @Test
+    void zStartsTheMusicAndKOrPuttingTheTotemAwayStopsIt() {
+        SoundManager sounds = MINECRAFT.m_91106_();
+        LocalPlayer player = new LocalPlayer(new ServerLevel());
+        player.m_7678_(4.0D, 70.0D, -2.0D, 0.0F, 0.0F);
+        player.hands.put(InteractionHand.MAIN_HAND, new ItemStack(ExampleMod.FISH_TOTEM.get()));
+        MINECRAFT.f_91074_ = player;
+
+        click(90);
+
+        AbstractTickableSoundInstance music = sounds.playing.get(0);
+        assertEquals(ExampleMod.FISH_TOTEM_MUSIC.get(), music.sound);
+        assertTrue(music.f_119578_);
+        assertEquals(List.of(4.0D, 70.0D, -2.0D), List.of(music.f_119575_, music.f_119576_, music.f_119577_));
+
+        click(75);
+        assertTrue(sounds.playing.isEmpty());
+
+        click(90);
+        assertEquals(1, sounds.playing.size());
+
+        player.hands.clear();
+        tick();
+        assertTrue(sounds.playing.isEmpty());
+    }
+
+    @Test
+    void savedPlayerSeesTheFishPopupCrumbleToDust() {
         MINECRAFT.f_91074_ = new LocalPlayer(new ServerLevel());
         List<BakedModel> rendered = MINECRAFT.m_91291_().rendered;
 
@@ -40,7 +90,7 @@ class FishTotemPopupTest {
             rendered.clear();
             GuiGraphics guiGraphics = new GuiGraphics();
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(VanillaGuiOverlay.HOTBAR, guiGraphics));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            tick();
 
             if (age < MOUTH_FRAMES.length()) {
                 boolean open = MOUTH_FRAMES.charAt(age) == 'o';
