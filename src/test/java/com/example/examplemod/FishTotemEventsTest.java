@@ -14,6 +14,7 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Salmon;
 import net.minecraft.world.item.ItemStack;
@@ -79,10 +80,9 @@ class FishTotemEventsTest {
             assertEquals(List.of("examplemod:fish_totem_activate at " + player.m_20183_()), level.sounds);
             assertEquals(List.of("80 minecraft:totem_of_undying at 0.5,65.0,0.5"), level.particles);
 
-            List<LivingEntity> salmon = level.entities.stream().map(LivingEntity.class::cast).toList();
-            assertEquals(4, salmon.size());
+            assertEquals(4, level.entities.size());
 
-            for (LivingEntity fish : salmon) {
+            for (Entity fish : level.entities) {
                 double dx = fish.m_20185_() - 0.5D;
                 double dz = fish.m_20189_() - 0.5D;
 
