@@ -85,6 +85,7 @@ public class FishTotemExample {
                 MINECRAFT.keyMappings.get(tick == 30 ? 0 : 1).clicks++;
             }
 
+            client.f_19797_++;
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             MINECRAFT.m_91106_().tick();

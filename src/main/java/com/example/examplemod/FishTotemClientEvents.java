@@ -64,6 +64,7 @@ public class FishTotemClientEvents {
     };
 
     private static int popupTicks = 0;
+    private static int lastDustTick = -1;
 
     private static KeyMapping fishTotemKey;
     private static KeyMapping stopMusicKey;
@@ -184,6 +185,11 @@ public class FishTotemClientEvents {
 
         if (!holdingFishTotem) {
             stopMusic();
+
+            // Drop Z presses made without the totem, so they don't fire once it is held.
+            while (fishTotemKey != null && fishTotemKey.m_90859_()) {
+            }
+
             return;
         }
 
@@ -340,7 +346,9 @@ public class FishTotemClientEvents {
                 shakeX = (float) Math.sin(seconds * 95.0F) * shakeStrength;
                 shakeRotation = (float) Math.sin(seconds * 120.0F) * 3.0F;
 
-                spawnScreenDust(screenWidth / 2.0F, screenHeight / 2.0F, thanosProgress);
+                if (MINECRAFT.f_91074_.f_19797_ != lastDustTick) {
+                    spawnScreenDust(screenWidth / 2.0F, screenHeight / 2.0F, thanosProgress);
+                }
             }
 
             float fadeShrink = 1.0F - (thanosProgress * 0.95F);
@@ -451,11 +459,18 @@ public class FishTotemClientEvents {
     }
 
     private static void renderAndUpdateScreenDust(GuiGraphics guiGraphics) {
+        // Dust spawns, ages and moves once a game tick, not once a frame.
+        boolean newTick = MINECRAFT.f_91074_.f_19797_ != lastDustTick;
+        lastDustTick = MINECRAFT.f_91074_.f_19797_;
+
         Iterator<ScreenDustParticle> iterator = SCREEN_DUST.iterator();
 
         while (iterator.hasNext()) {
             ScreenDustParticle particle = iterator.next();
-            particle.age++;
+
+            if (newTick) {
+                particle.age++;
+            }
 
             float lifeProgress = particle.age / (float) particle.maxLife;
             lifeProgress = Math.max(0.0F, Math.min(1.0F, lifeProgress));
@@ -465,11 +480,13 @@ public class FishTotemClientEvents {
                 continue;
             }
 
-            particle.x += particle.velocityX;
-            particle.y += particle.velocityY + ((float) Math.sin((particle.age * particle.wobble) * 18.0F) * 0.35F);
+            if (newTick) {
+                particle.x += particle.velocityX;
+                particle.y += particle.velocityY + ((float) Math.sin((particle.age * particle.wobble) * 18.0F) * 0.35F);
 
-            particle.velocityX *= 0.985F;
-            particle.velocityY *= 0.992F;
+                particle.velocityX *= 0.985F;
+                particle.velocityY *= 0.992F;
+            }
 
             int alpha = (int) (255.0F * (1.0F - lifeProgress));
             alpha = Math.max(0, Math.min(255, alpha));

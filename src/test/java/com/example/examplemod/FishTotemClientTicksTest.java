@@ -39,6 +39,7 @@ class FishTotemClientTicksTest {
     }
 
     private static void tick() {
+        MINECRAFT.f_91074_.f_19797_++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         MINECRAFT.m_91106_().tick();
     }
