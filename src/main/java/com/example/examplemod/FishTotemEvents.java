@@ -31,7 +31,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
 
-@Mod.EventBusSubscriber(modid = "examplemod")
+@Mod.EventBusSubscriber(modid = ExampleMod.MODID)
 public class FishTotemEvents {
 
     private static final List<WaterWave> ACTIVE_WAVES = new ArrayList<>();

@@ -18,22 +18,22 @@ import net.minecraft.world.item.ItemStack;
 public class FishTotemRenderer extends BlockEntityWithoutLevelRenderer {
 
     public static final ModelResourceLocation FISH_MODEL = new ModelResourceLocation(
-            new ResourceLocation("examplemod", "fish_totem_model"),
+            new ResourceLocation(ExampleMod.MODID, "fish_totem_model"),
             "inventory"
     );
 
     public static final ModelResourceLocation FISH_GUI_MODEL = new ModelResourceLocation(
-            new ResourceLocation("examplemod", "fish_totem_gui_model"),
+            new ResourceLocation(ExampleMod.MODID, "fish_totem_gui_model"),
             "inventory"
     );
 
     public static final ModelResourceLocation FISH_POPUP_CLOSED_MODEL = new ModelResourceLocation(
-            new ResourceLocation("examplemod", "fish_totem_popup_closed"),
+            new ResourceLocation(ExampleMod.MODID, "fish_totem_popup_closed"),
             "inventory"
     );
 
     public static final ModelResourceLocation FISH_POPUP_OPEN_MODEL = new ModelResourceLocation(
-            new ResourceLocation("examplemod", "fish_totem_popup_open"),
+            new ResourceLocation(ExampleMod.MODID, "fish_totem_popup_open"),
             "inventory"
     );
 
